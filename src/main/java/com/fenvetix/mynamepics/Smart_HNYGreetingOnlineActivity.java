@@ -19,6 +19,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.io.File;
 import java.util.ArrayList;
 
+import unnamed.AppConfig;
 import unnamed.DownloadTask;
 import unnamed.DownloadListener;
 import unnamed.ItemListListener;
@@ -182,7 +183,8 @@ public class Smart_HNYGreetingOnlineActivity extends Activity
 	public void openItem(int position)
 	{
 		ImageItem item = items.get(position);
-		File file = new File(item.path);
+		// Downloaded items are file:// addresses; the File needs the bare path.
+		File file = new File(item.path.replace("file://", ""));
 		if (item.selected)
 		{
 			Intent intent = new Intent(this, Smart_HNYGreetingPhotoActivity.class);
@@ -219,7 +221,7 @@ public class Smart_HNYGreetingOnlineActivity extends Activity
 
 			if (found == false)
 			{
-				items.add(new ImageItem("http://www.greetings-host.example/a_pip/birthdaycake/" +
+				items.add(new ImageItem(AppConfig.templateHost + "/" +
 						"" + names[i] + "/thumb.png", false));
 			}
 		}

@@ -127,7 +127,15 @@ public class Smart_HNYGreetingPhotoActivity extends Activity implements OnClickL
         // Defaults to the first template when the extra is absent.
         position = getIntent().getIntExtra("position",0);
         dirPath = getIntent().getStringExtra("dirPath");
-        loadImageAsync();
+        // A downloaded template's folder has its own canvas, font and layout.
+        if (dirPath != null) {
+            Smart_HNYGreetingPhotoActivity$1 loadDownloadedTask = new Smart_HNYGreetingPhotoActivity$1();
+            loadDownloadedTask.activity = this;
+            loadDownloadedTask.dirPath = dirPath;
+            loadDownloadedTask.execute();
+        } else {
+            loadImageAsync();
+        }
     }
 
     private void loadImageAsync() {

@@ -140,5 +140,7 @@ public class OnlineTest {
         finishBackgroundWork();
         assertEquals(1, online.items.size());
         assertTrue(online.items.get(0).selected);
+        online.findViewById(R.id.btnClose).performClick();
+        assertTrue(online.isFinishing());
     }
 }

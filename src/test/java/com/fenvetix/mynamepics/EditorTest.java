@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,6 +77,7 @@ public class EditorTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void downloadedTemplateTakesItsOwnLayout() throws Exception {
         File dir = downloadedTemplate("{\"style\":{\"type\":1,\"primaryText\":\"Anna\",\"primarySize\":30,"
                 + "\"primaryColor\":\"#00ff00\",\"primaryX\":100,\"primaryY\":200,\"secondaryText\":\"x\","

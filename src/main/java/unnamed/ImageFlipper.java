@@ -41,4 +41,9 @@ public class ImageFlipper implements FlipperHandle, Runnable {
         next = (next + 1) % drawableIds.length;
         handler.postDelayed(this, FLIP_MILLIS);
     }
+
+    @Override
+    public void stop() {
+        handler.removeCallbacks(this);
+    }
 }

@@ -38,9 +38,10 @@ public class ActivityMainGift extends Activity {
   protected int[] imageResIds;
   private ViewGroup flipperContainer;
   private final List<FlipperHandle> items = new ArrayList<>();
+  private final Handler handler = new Handler();
   /**
    * Adds one flipper handle per run. onCreate posts it once, after 100 ms, so one flipper is
-   * created.
+   * created. onDestroy removes it if it has not run yet, and stops the flippers.
    */
   private Runnable addItemTask = new Runnable() {
     @Override
@@ -170,12 +171,12 @@ public class ActivityMainGift extends Activity {
     ivGift.setBackgroundResource(R.drawable.gift_anim);
     AnimationDrawable animGift = (AnimationDrawable) ivGift.getBackground();
     animGift.start();
-    new Handler().postDelayed(addItemTask, 100);
+    handler.postDelayed(addItemTask, 100);
   }
 
   /**
    * The banner is paused before super.onPause and resumed after super.onResume. It is destroyed
-   * before super.onDestroy.
+   * before super.onDestroy, where the flippers stop too.
    */
   @Override
   public void onPause() {
@@ -197,6 +198,10 @@ public class ActivityMainGift extends Activity {
   protected void onDestroy() {
     if (adView != null) {
       adView.destroy();
+    }
+    handler.removeCallbacks(addItemTask);
+    for (FlipperHandle item : items) {
+      item.stop();
     }
     super.onDestroy();
   }

@@ -20,6 +20,8 @@ import java.util.Calendar;
 import java.util.Random;
 import java.util.TimeZone;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -40,10 +42,12 @@ import unnamed.RolloutConfig;
 import unnamed.ViewEvent;
 
 public class ReminderReceiver extends BroadcastReceiver {
+    /** How long onReceive waits for each of the banner and icon downloads. */
+    static final long IMAGE_WAIT_SECONDS = 4;
 
     /**
-     * Each alarm posts one promo notification, counts it against today's total and, while the
-     * service is enabled, schedules the next alarm.
+     * Each alarm posts one promo notification (none when no uninstalled app is stored), counts it
+     * against today's total and, while the service is enabled, schedules the next alarm.
      */
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -56,10 +60,12 @@ public class ReminderReceiver extends BroadcastReceiver {
         PendingIntent pendingIntent = PendingIntent.getActivity(context, ReminderScheduler.notificationId, mainIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-        // Create notification
+        // Create notification; with no app to promote there is none, but the next alarm is still set.
         NotificationSupport.NotificationBuilder builder = buildNotification(context, pendingIntent);
-        Notification notification = builder.build();
-        ReminderScheduler.getNotificationManager(context).notify(ReminderScheduler.notificationId, notification);
+        if (builder != null) {
+            Notification notification = builder.build();
+            ReminderScheduler.getNotificationManager(context).notify(ReminderScheduler.notificationId, notification);
+        }
 
         ConfigStore readData = new ConfigStore(context);
         Log.w("msg", "data config -" + readData.read().get(0));
@@ -77,12 +83,13 @@ public class ReminderReceiver extends BroadcastReceiver {
         // apply() updates the in-memory preferences at once, so this reads back sentCount + 1.
         int sentCountNow = getIntPref(context, "totalSentToday" + date, 0);
 
-        // Only one branch of the ternary runs, so the slot index advances once per alarm. With the
-        // default total of 1, the first send gives a count of 1, which is not below 1, so the next
-        // alarm goes to tomorrow.
+        // The slot index advances once per alarm. With the default total of 1, the first send gives
+        // a count of 1, which is not below 1, so the next alarm goes to tomorrow; so does a slot
+        // whose hour has already passed today.
         if (aa.isServiceEnabled() == true) {
-            ReminderScheduler.schedule(context, (sentCountNow < aa.getTotalInDay()) ? getTimeMillis(0, getNextTimeSlot(context, aa))
-                    : getTimeMillis(1, getNextTimeSlot(context, aa)));
+            int nextSlot = getNextTimeSlot(context, aa);
+            ReminderScheduler.schedule(context, (sentCountNow < aa.getTotalInDay() && getTimeMillis(0, nextSlot) > System.currentTimeMillis())
+                    ? getTimeMillis(0, nextSlot) : getTimeMillis(1, nextSlot));
             ReminderScheduler.enableReminder(context);
         }
     }
@@ -103,12 +110,16 @@ public class ReminderReceiver extends BroadcastReceiver {
 
     /**
      * Round-robin over the hours. It returns the stored index, then advances it, wrapping to 0
-     * after the last. With the defaults [9, 13, 20] this gives 9, 13, 20, 9. The list must be
-     * non-empty and hold integer strings.
+     * after the last; a stored index past the end of a shorter list also starts again at 0. With
+     * the defaults [9, 13, 20] this gives 9, 13, 20, 9. The list must be non-empty and hold integer
+     * strings.
      */
     public int getNextTimeSlot(Context context, RolloutConfig aa) {
         ArrayList<String> timeList = aa.getTimeRollout();
         int index = getIntPref(context, "nextNTime", 0);
+        if (index >= timeList.size()) {
+            index = 0;
+        }
         if (index + 1 < timeList.size()) {
             putIntPref(context, "nextNTime", index + 1);
         } else {
@@ -184,7 +195,7 @@ public class ReminderReceiver extends BroadcastReceiver {
 
         // The data is an object of objects, each holding arrays of app objects with five required
         // string fields. A bad entry stops parsing, but apps collected before it are kept. Returns
-        // null for empty data or when nothing parsed.
+        // null for empty data, when nothing parsed or when every app is installed.
         PromoApp selectedApp = null;
         if (data.length() != 0) {
             ArrayList<PromoApp> allTools = new ArrayList<>();
@@ -211,7 +222,9 @@ public class ReminderReceiver extends BroadcastReceiver {
             if (allTools.size() > 0) {
                 allTools = removeDuplicateApps(allTools);
                 int pos = pickRandomUninstalledApp(context, allTools);
-                selectedApp = allTools.get(pos);
+                if (pos >= 0) {
+                    selectedApp = allTools.get(pos);
+                }
             }
         }
         return selectedApp;
@@ -240,6 +253,9 @@ public class ReminderReceiver extends BroadcastReceiver {
         AppListStore store = new AppListStore(context);
         Log.w("msg", "data from storage -" + store.read().get(0));
         PromoApp app = parseRandomApp(context, "" + store.read().get(0));
+        if (app == null) {
+            return null;
+        }
         return buildGiftNotification(app.getName(), app.getDescription(), app.getBannerUrl(), app.getIconUrl(), app.getPackageName(), context);
     }
 
@@ -292,8 +308,8 @@ public class ReminderReceiver extends BroadcastReceiver {
         // load bitmap in background thread.
         Bitmap bitmap = null;
         try {
-            // The download runs on a worker thread, but get() waits for it. The caller does not
-            // continue until the banner finishes or fails.
+            // The download runs on a worker thread, but get() waits for it, at most
+            // IMAGE_WAIT_SECONDS, so the two waits stay within the receiver's time limit.
             bitmap = new AsyncTask<Void, Void, Bitmap>() {
                 @Override
                 protected Bitmap doInBackground(Void... params) {
@@ -308,8 +324,8 @@ public class ReminderReceiver extends BroadcastReceiver {
                     }
                     return b;
                 }
-            }.execute().get();
-        } catch (InterruptedException | ExecutionException ignored) {
+            }.execute().get(IMAGE_WAIT_SECONDS, TimeUnit.SECONDS);
+        } catch (InterruptedException | ExecutionException | TimeoutException ignored) {
         }
 
         // The picture style is applied only when the banner loaded. Otherwise the notification
@@ -341,8 +357,8 @@ public class ReminderReceiver extends BroadcastReceiver {
                     }
                     return b;
                 }
-            }.execute().get();
-        } catch (InterruptedException | ExecutionException ignored) {
+            }.execute().get(IMAGE_WAIT_SECONDS, TimeUnit.SECONDS);
+        } catch (InterruptedException | ExecutionException | TimeoutException ignored) {
         }
         // Without a downloaded icon, the local gift drawable is used as the large icon.
         if (icon != null) {
@@ -395,10 +411,16 @@ public class ReminderReceiver extends BroadcastReceiver {
 
     ///getting random app
     public int pickRandomUninstalledApp(Context context, ArrayList<PromoApp> picks) {
-        // Draws random indices until one names a package that is not installed. The loop ends only
-        // if at least one entry is not installed. The list must be non-empty, since nextInt(0)
-        // throws.
+        // Draws random indices until one names a package that is not installed. Returns -1 when
+        // every entry is installed. The list must be non-empty, since nextInt(0) throws.
         Log.w("msg", "getting random app");
+        boolean anyUninstalled = false;
+        for (PromoApp pick : picks) {
+            anyUninstalled |= !isAppInstalled(context, pick.getPackageName());
+        }
+        if (!anyUninstalled) {
+            return -1;
+        }
         int random;
         int min = 0;
         int max = picks.size() - 1;

@@ -77,6 +77,12 @@ class Smart_HNYGreetingPhotoActivity$1 extends AsyncTask<Void, Void, Void> {
   
   protected void onPostExecute(Void aVoid)
   {
+    // No canvas could be read, so there is no template to lay out.
+    if (this.scaledBitmap == null)
+    {
+      this.dialog.dismiss();
+      return;
+    }
     int editorHeight = this.activity.screenHeight;
     // A 9:16 width from the screen height: 1920 gives 1080. Text margins use these values, not the
     // bitmap size.

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +97,15 @@ public class EditorTest {
         Smart_HNYGreetingPhotoActivity editor = open(new Intent().putExtra("dirPath", dir.getPath()));
         assertEquals("Your Name Here ", editor.primaryText.getText().toString());
         assertEquals(Color.parseColor("#372975"), editor.primaryText.getCurrentTextColor());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void downloadedTemplateWithoutCanvasClosesItsLoadingDialog() throws Exception {
+        File dir = downloadedTemplate(null);
+        assertTrue(new File(dir, "canvas.jpg").delete());
+        Robolectric.buildActivity(Smart_HNYGreetingPhotoActivity.class, new Intent().putExtra("dirPath", dir.getPath())).setup();
+        Await.until(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

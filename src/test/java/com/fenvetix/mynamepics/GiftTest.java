@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -66,9 +67,9 @@ public class GiftTest {
     }
 
     @Test
-    public void theFlipperShowsItsDrawablesInTurn() {
-        ActivityMainGift gift = Robolectric.buildActivity(ActivityMainGift.class).setup().get();
-        ViewGroup container = gift.findViewById(R.id.viewflipper);
+    public void theFlipperShowsItsDrawablesInTurnUntilTheScreenGoes() {
+        ActivityController<ActivityMainGift> controller = Robolectric.buildActivity(ActivityMainGift.class).setup();
+        ViewGroup container = controller.get().findViewById(R.id.viewflipper);
         assertEquals(0, container.getChildCount());
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         ImageView shown = (ImageView) container.getChildAt(0);
@@ -78,5 +79,15 @@ public class GiftTest {
             ShadowLooper.idleMainLooper(ImageFlipper.FLIP_MILLIS, TimeUnit.MILLISECONDS);
         }
         assertEquals(Arrays.toString(new int[]{R.drawable.d3, R.drawable.d4, R.drawable.d5}), Arrays.toString(seen));
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(ImageFlipper.FLIP_MILLIS, TimeUnit.MILLISECONDS);
+        assertEquals(R.drawable.d6, shadowOf(shown.getDrawable()).getCreatedFromResId());
+
+        // Gone before its first flipper is added: none is added later.
+        controller = Robolectric.buildActivity(ActivityMainGift.class).setup();
+        container = controller.get().findViewById(R.id.viewflipper);
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(0, container.getChildCount());
     }
 }

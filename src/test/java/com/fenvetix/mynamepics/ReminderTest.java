@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -34,6 +36,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import templatehost.TemplateHost;
 import unnamed.AppConfig;
@@ -83,25 +87,40 @@ public class ReminderTest {
         Files.write(new File(app.getFilesDir(), fileName).toPath(), text.getBytes(StandardCharsets.UTF_8));
     }
 
-    private Notification fireAlarm() {
+    private List<Notification> fire() {
         ReminderScheduler.schedule(app, System.currentTimeMillis());
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
         ShadowLooper.idleMainLooper();
-        List<Notification> posted = shadowOf(ReminderScheduler.getNotificationManager(app)).getAllNotifications();
+        return shadowOf(ReminderScheduler.getNotificationManager(app)).getAllNotifications();
+    }
+
+    private Notification fireAlarm() {
+        List<Notification> posted = fire();
         assertEquals(1, posted.size());
         return posted.get(0);
+    }
+
+    private Calendar nextAlarm() {
+        Calendar next = Calendar.getInstance();
+        next.setTimeInMillis(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
+                .getNextScheduledAlarm().getTriggerAtMs());
+        return next;
+    }
+
+    private void install(String packageName) {
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = packageName;
+        installed.applicationInfo = new ApplicationInfo();
+        installed.applicationInfo.packageName = packageName;
+        shadowOf(app.getPackageManager()).installPackage(installed);
     }
 
     @Test
     public void alarmPostsAnUninstalledAppCountsItAndSchedulesTheNext() throws Exception {
         store(AppListStore.FILE_NAME, "{\"tools\":{\"apps\":[" + app("one", "banner.png") + "," + app("two", "banner.png")
                 + "," + app("three", "banner.png") + "]}}");
-        PackageInfo installed = new PackageInfo();
-        installed.packageName = "com.example.two";
-        installed.applicationInfo = new ApplicationInfo();
-        installed.applicationInfo.packageName = installed.packageName;
-        shadowOf(app.getPackageManager()).installPackage(installed);
+        install("com.example.two");
 
         Notification shown = fireAlarm();
         String title = shown.extras.getString(Notification.EXTRA_TITLE);
@@ -118,9 +137,7 @@ public class ReminderTest {
         String today = new SimpleDateFormat("dd-MM-yyyy").format(Calendar.getInstance().getTime());
         assertEquals(1, app.getSharedPreferences(AppConfig.prefsName, Context.MODE_PRIVATE).getInt("totalSentToday" + today, 0));
         // The default config allows one a day, so the next alarm is tomorrow at the first slot, 9.
-        Calendar next = Calendar.getInstance();
-        next.setTimeInMillis(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
-                .getNextScheduledAlarm().getTriggerAtMs());
+        Calendar next = nextAlarm();
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);
         assertEquals(tomorrow.get(Calendar.DAY_OF_YEAR), next.get(Calendar.DAY_OF_YEAR));
@@ -138,6 +155,49 @@ public class ReminderTest {
         assertNull(shown.extras.getParcelable(Notification.EXTRA_PICTURE));
         assertNotNull(shown.getLargeIcon());
         assertNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
+    }
+
+    @Test
+    public void withNoAppToPromoNothingIsPostedButTheNextAlarmIsSet() {
+        assertTrue(fire().isEmpty());
+        assertNotNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
+    }
+
+    @Test
+    public void noAppIsPickedWhenEveryAppIsInstalled() throws Exception {
+        install("com.example.two");
+        // On its own thread, so that an endless search fails the test instead of hanging it.
+        FutureTask<PromoApp> pick = new FutureTask<>(() -> receiver.parseRandomApp(app,
+                "{\"tools\":{\"apps\":[" + app("two", "banner.png") + "]}}"));
+        Thread picker = new Thread(pick);
+        picker.setDaemon(true);
+        picker.start();
+        assertNull(pick.get(10, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void aSlotHourAlreadyPastTodayGoesToTomorrow() throws Exception {
+        store(AppListStore.FILE_NAME, "{\"tools\":{\"apps\":[" + app("one", "banner.png") + "]}}");
+        store(ConfigStore.FILE_NAME, "{\"is_service_enabled\":\"true\",\"total_in_day\":3,\"time_rollout\":[\"0\"]}");
+        fireAlarm();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        Calendar next = nextAlarm();
+        assertEquals(tomorrow.get(Calendar.DAY_OF_YEAR), next.get(Calendar.DAY_OF_YEAR));
+        assertEquals(0, next.get(Calendar.HOUR_OF_DAY));
+    }
+
+    @Test
+    public void aStalledBannerHostDelaysTheReceiverOnlyBriefly() throws Exception {
+        // Takes connections but never answers.
+        try (ServerSocket stalled = new ServerSocket(0, 10, InetAddress.getLoopbackAddress())) {
+            store(AppListStore.FILE_NAME, "{\"tools\":{\"apps\":[" + app("one", "banner.png")
+                    .replace(served + "banner.png", "http://127.0.0.1:" + stalled.getLocalPort() + "/banner.png") + "]}}");
+            long start = System.nanoTime();
+            Notification shown = fireAlarm();
+            assertTrue(System.nanoTime() - start < TimeUnit.SECONDS.toNanos(15));
+            assertNull(shown.extras.getParcelable(Notification.EXTRA_PICTURE));
+        }
     }
 
     @Test
@@ -167,6 +227,9 @@ public class ReminderTest {
             slots[i] = receiver.getNextTimeSlot(app, config);
         }
         assertEquals("[9, 13, 20, 9]", Arrays.toString(slots));
+        // A stored turn past the end of a shorter list starts again at the first hour.
+        app.getSharedPreferences(AppConfig.prefsName, Context.MODE_PRIVATE).edit().putInt("nextNTime", 5).commit();
+        assertEquals(9, receiver.getNextTimeSlot(app, config));
     }
 
     @Test

@@ -21,8 +21,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -146,6 +146,15 @@ public class Smart_HNYFinalGreetingPhoto extends Activity implements OnClickList
 
     class ShareImageTask extends AsyncTask<Void, Void, Void>
     {
+        Bitmap capturedBitmap;
+
+        // The view's drawing cache is only touched on the UI thread.
+        @Override
+        protected void onPreExecute()
+        {
+            capturedBitmap = captureFinalBitmap();
+        }
+
         @Override
         protected Void doInBackground(Void... params)
         {
@@ -153,15 +162,15 @@ public class Smart_HNYFinalGreetingPhoto extends Activity implements OnClickList
             File files = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + getResources().getString(R.string.app_name));
             if (!files.exists()) files.mkdirs();
 
-            try
+            try (FileOutputStream out = new FileOutputStream(new File(files, "shared_photo.jpg")))
             {
-                captureFinalBitmap().compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(new File(files, "shared_photo.jpg")));
+                capturedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/jpeg");
                 share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(files, "shared_photo.jpg")));
                 startActivity(Intent.createChooser(share, "Share Image"));
             }
-            catch (FileNotFoundException e)
+            catch (IOException e)
             {
                 // toasts must be shown from the UI thread
                 runOnUiThread(new Runnable() {
@@ -187,10 +196,10 @@ public class Smart_HNYFinalGreetingPhoto extends Activity implements OnClickList
 
             File files = new File(Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name));
             if (!files.exists()) files.mkdirs();
-            try
+            try (FileOutputStream out = new FileOutputStream(new File(files, "Image" + root + ".jpg")))
             {
                 // Saves the source bitmap, not the view capture, so the full resolution is kept.
-                Smart_HNYGreetingPhotoActivity.savedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(new File(files, "Image" + root + ".jpg")));
+                Smart_HNYGreetingPhotoActivity.savedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 imageSaved = true;
 
                 // From API 19 the single file is scanned. Older versions get a media-mounted
@@ -208,7 +217,7 @@ public class Smart_HNYFinalGreetingPhoto extends Activity implements OnClickList
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(new File(files, "Image" + root + ".jpg"))));
                 }
             }
-            catch (FileNotFoundException e)
+            catch (IOException e)
             {
                 return false;
             }

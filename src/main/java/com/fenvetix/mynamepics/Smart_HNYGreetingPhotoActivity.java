@@ -33,6 +33,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import smart.customImageView.Smart_CustomTextView;
@@ -158,7 +159,9 @@ public class Smart_HNYGreetingPhotoActivity extends Activity implements OnClickL
         @Override
         protected Void doInBackground(Void... voids) {
             try {
-                bitmap = BitmapFactory.decodeStream(getApplicationContext().getAssets().open("Magazine/"+magazineFiles[position]));
+                InputStream template = getApplicationContext().getAssets().open("Magazine/"+magazineFiles[position]);
+                bitmap = BitmapFactory.decodeStream(template);
+                template.close();
                 FontStyles fontStyles = new FontStyles();
                 layout = fontStyles.styles.get(position);
             } catch (IOException e) {
@@ -363,10 +366,10 @@ public class Smart_HNYGreetingPhotoActivity extends Activity implements OnClickL
 
     @Override
     public void onBackPressed() {
-        // Goes to the start screen, not the previous one. CLEAR_TASK makes it the root of a fresh
-        // task.
+        // Goes to the start screen, not the previous one. CLEAR_TASK, which needs NEW_TASK, makes it
+        // the root of a fresh task.
         Intent i = new Intent(this, Smart_StartPip.class);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
         finish();
     }
@@ -381,10 +384,15 @@ public class Smart_HNYGreetingPhotoActivity extends Activity implements OnClickL
 
     @Override
     protected void onStop() {
-        // The flag is added only in onCreate, so it stays off if this activity is resumed after
-        // being stopped.
+        // onRestart adds the flag again if this activity comes back after being stopped.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override

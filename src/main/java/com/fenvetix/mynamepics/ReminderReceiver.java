@@ -88,8 +88,9 @@ public class ReminderReceiver extends BroadcastReceiver {
         // whose hour has already passed today.
         if (aa.isServiceEnabled() == true) {
             int nextSlot = getNextTimeSlot(context, aa);
-            ReminderScheduler.schedule(context, (sentCountNow < aa.getTotalInDay() && getTimeMillis(0, nextSlot) > System.currentTimeMillis())
-                    ? getTimeMillis(0, nextSlot) : getTimeMillis(1, nextSlot));
+            long todayAtSlot = getTimeMillis(0, nextSlot);
+            ReminderScheduler.schedule(context, (sentCountNow < aa.getTotalInDay() && todayAtSlot > System.currentTimeMillis())
+                    ? todayAtSlot : getTimeMillis(1, nextSlot));
             ReminderScheduler.enableReminder(context);
         }
     }

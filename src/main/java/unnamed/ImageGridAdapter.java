@@ -12,6 +12,10 @@ import android.widget.LinearLayout;
 
 import com.fenvetix.mynamepics.R;
 import com.fenvetix.mynamepics.Smart_HNYGreetingOnlineActivity;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 import java.util.ArrayList;
 
@@ -27,9 +31,9 @@ public class ImageGridAdapter extends BaseAdapter {
     int columnWidth;
 
     int itemHeight ;
-    aei listener;
+    ImageLoader imageLoader;
 
-    public ImageGridAdapter(Context context, ArrayList<ImageItem> items, aei imageDownloadListener) {
+    public ImageGridAdapter(Context context, ArrayList<ImageItem> items, ImageLoader imageLoader) {
         inflater = LayoutInflater.from(context);
         // Copies the elements, so later changes to the caller's list appear only after setItems.
         this.items.addAll(items);
@@ -39,7 +43,7 @@ public class ImageGridAdapter extends BaseAdapter {
         columnWidth = context.getResources().getDisplayMetrics().widthPixels / 3;
         // Tiles are 90 pixels taller than wide, for example 360 wide by 450 high.
         itemHeight = columnWidth + 90;
-        this.listener = imageDownloadListener;
+        this.imageLoader = imageLoader;
     }
 
     @Override
@@ -89,13 +93,13 @@ public class ImageGridAdapter extends BaseAdapter {
 
         holder.image.setAdjustViewBounds(true);
         holder.image.setScaleType(ImageView.ScaleType.FIT_XY);
-        listener.a(items.get(position).path, holder.image, new aeh.a()
-                .c(true).a(true).c(R.drawable.back_img).b(true).b(R.drawable.back_img)
-                .c(true)
-                .a(aer.IN_SAMPLE_POWER_OF_2)
-                .a(Bitmap.Config.RGB_565)
-                .d(100)
-                .a(new aff()).c());
+        imageLoader.displayImage(items.get(position).path, holder.image, new DisplayImageOptions.Builder()
+                .resetViewBeforeLoading(true).cacheInMemory(true).showImageOnLoading(R.drawable.back_img).cacheOnDisk(true).showImageOnFail(R.drawable.back_img)
+                .resetViewBeforeLoading(true)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .delayBeforeLoading(100)
+                .displayer(new SimpleBitmapDisplayer()).build());
         // selected must not be null, because unboxing a null Boolean throws NullPointerException.
         if (items.get(position).selected) {
             holder.downloadIcon.setVisibility(View.GONE);

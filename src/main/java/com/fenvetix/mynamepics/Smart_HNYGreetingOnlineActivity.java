@@ -15,6 +15,11 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,11 +29,6 @@ import unnamed.DownloadTask;
 import unnamed.DownloadListener;
 import unnamed.ItemListListener;
 import unnamed.ItemListTask;
-import unnamed.aee;
-import unnamed.aeh;
-import unnamed.aei;
-import unnamed.aej;
-import unnamed.afe;
 import unnamed.ImageGridAdapter;
 import unnamed.ImageItem;
 
@@ -83,17 +83,17 @@ public class Smart_HNYGreetingOnlineActivity extends Activity
 
 	}
 
-	aei imageLoader;
+	ImageLoader imageLoader;
 
 	private void initImageLoader()
 	{
 
-		aej config = new aej.a(getApplicationContext()).a(new aee()).a(new
-						aeh.a().a().b().a(Bitmap.Config.RGB_565).a(new afe
-						(400)).c()).a();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext()).memoryCache(new WeakMemoryCache()).defaultDisplayImageOptions(new
+						DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).displayer(new FadeInBitmapDisplayer
+						(400)).build()).build();
 
-		imageLoader = aei.a();
-		imageLoader.a(config);
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(config);
 
 	}
 
@@ -173,8 +173,8 @@ public class Smart_HNYGreetingOnlineActivity extends Activity
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		if (imageLoader != null)
 		{
-			imageLoader.c();
-			imageLoader.b();
+			imageLoader.clearMemoryCache();
+			imageLoader.destroy();
 		}
 		super.onDestroy();
 

@@ -1,9 +1,11 @@
 // Stand-in for the image slider library's image slide: shows the image at the URL given to image(),
-// loaded with RemoteImageLoader.
+// loaded with Picasso.
 package unnamed;
 
 import android.content.Context;
 import android.widget.ImageView;
+
+import com.squareup.picasso.Picasso;
 
 public class ImageSlideView extends SlideView {
     private final ImageView imageView;
@@ -16,7 +18,7 @@ public class ImageSlideView extends SlideView {
     }
 
     public SlideView image(String url) {
-        RemoteImageLoader.with(getContext()).load(url).into(imageView);
+        Picasso.with(getContext()).load(url).into(imageView);
         return this;
     }
 }

@@ -27,6 +27,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.squareup.picasso.Picasso;
+
 import unnamed.AnalyticsKit;
 import unnamed.AppConfig;
 import unnamed.AppListStore;
@@ -37,7 +39,6 @@ import unnamed.NotificationStyles;
 import unnamed.NotificationSupport;
 import unnamed.PromoApp;
 import unnamed.ReminderScheduler;
-import unnamed.RemoteImageLoader;
 import unnamed.RolloutConfig;
 import unnamed.ViewEvent;
 
@@ -316,7 +317,7 @@ public class ReminderReceiver extends BroadcastReceiver {
                 protected Bitmap doInBackground(Void... params) {
                     Bitmap b = null;
                     try {
-                        b = RemoteImageLoader.with(context)
+                        b = Picasso.with(context)
                                 .load(bannerUrl)
                                 .resize(720, 400)
                                 .placeholder(drawableId)
@@ -349,7 +350,7 @@ public class ReminderReceiver extends BroadcastReceiver {
                 protected Bitmap doInBackground(Void... params) {
                     Bitmap b = null;
                     try {
-                        b = RemoteImageLoader.with(context)
+                        b = Picasso.with(context)
                                 .load(iconUrl)
                                 .resize(200, 200)
                                 .placeholder(drawableId)

@@ -35,8 +35,6 @@ import unnamed.AppListStore;
 import unnamed.ConfigStore;
 import unnamed.CrashReporter;
 import unnamed.EventTracker;
-import unnamed.NotificationStyles;
-import unnamed.NotificationSupport;
 import unnamed.PromoApp;
 import unnamed.ReminderScheduler;
 import unnamed.RolloutConfig;
@@ -62,7 +60,7 @@ public class ReminderReceiver extends BroadcastReceiver {
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Create notification; with no app to promote there is none, but the next alarm is still set.
-        NotificationSupport.NotificationBuilder builder = buildNotification(context, pendingIntent);
+        Notification.Builder builder = buildNotification(context, pendingIntent);
         if (builder != null) {
             Notification notification = builder.build();
             ReminderScheduler.getNotificationManager(context).notify(ReminderScheduler.notificationId, notification);
@@ -250,7 +248,7 @@ public class ReminderReceiver extends BroadcastReceiver {
     }
 
     ////prparing notification body
-    public NotificationSupport.NotificationBuilder buildNotification(Context context, PendingIntent pendingIntent) {
+    public Notification.Builder buildNotification(Context context, PendingIntent pendingIntent) {
         // The promo list comes from the first stored entry.
         AppListStore store = new AppListStore(context);
         Log.w("msg", "data from storage -" + store.read().get(0));
@@ -284,27 +282,27 @@ public class ReminderReceiver extends BroadcastReceiver {
     }
 
     ////preparing notification
-    public NotificationSupport.NotificationBuilder buildGiftNotification(final String appName, final String appDesc, final String bannerUrl, final String iconUrl, String pkgName, final Context context) {
+    public Notification.Builder buildGiftNotification(final String appName, final String appDesc, final String bannerUrl, final String iconUrl, String pkgName, final Context context) {
         // One random drawable serves as placeholder, error image and fallback large icon.
         final int drawableId = randomGiftIcon();
-        final NotificationSupport.NotificationBuilder builder = new NotificationSupport.NotificationBuilder(context);
+        final Notification.Builder builder = new Notification.Builder(context);
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
                 new Intent("android.intent.action.VIEW",
                         Uri.parse("market://details?id=" + pkgName)),
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
 
-        builder.setContentTitle((CharSequence) appName);
+        builder.setContentTitle(appName);
         builder.setContentText(appDesc);
         builder.setSmallIcon(randomSmallGiftIcon());
-        builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131165186"));
+        builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.notification_sound));
         builder.setAutoCancel(true);
         builder.setContentIntent(contentIntent);
 
 
-        NotificationStyles.PictureStyle s = new NotificationStyles.PictureStyle();
-        s.setTitle(appName);
-        s.setSummary(appDesc);
+        Notification.BigPictureStyle s = new Notification.BigPictureStyle();
+        s.setBigContentTitle(appName);
+        s.setSummaryText(appDesc);
 
         // picture
         // load bitmap in background thread.
@@ -334,7 +332,7 @@ public class ReminderReceiver extends BroadcastReceiver {
         // shows title and text alone.
         if (bitmap != null) {
 
-            s.setPicture(bitmap);
+            s.bigPicture(bitmap);
             builder.setStyle(s);
         }
 

@@ -20,9 +20,9 @@ public class ContextHelper {
                                           final Bundle options) {
         final int sdk = Build.VERSION.SDK_INT;
         if (sdk >= Build.VERSION_CODES.JELLY_BEAN) {
-            dd.a(context, intents, options);
+            context.startActivities(intents, options);
         } else if (sdk >= 11) {
-            dc.a(context, intents);
+            context.startActivities(intents);
         } else {
             // Below API 11 nothing is started and false is returned, so callers must handle that
             // case.
@@ -45,10 +45,10 @@ public class ContextHelper {
      * @param id The desired resource identifier.
      */
     @SuppressWarnings("deprecation")
-    public static final Drawable getDrawable2(Context c, int id) {
+    public static final Drawable getDrawable(Context c, int id) {
         final int version = Build.VERSION.SDK_INT;
         if (version >= Build.VERSION_CODES.LOLLIPOP) {
-            return da.a(c, id);
+            return c.getDrawable(id);
         } else if (version >= Build.VERSION_CODES.JELLY_BEAN) {
             return c.getResources().getDrawable(id);
         } else {
@@ -69,11 +69,11 @@ public class ContextHelper {
     }
 
     @SuppressWarnings("deprecation")
-    public static final ColorStateList getColorStateList2(Context c, int id) {
+    public static final ColorStateList getColorStateList(Context c, int id) {
         final int version = Build.VERSION.SDK_INT;
         // API 23 is Marshmallow.
         if (version >= 23) {
-            return db.a(c, id);
+            return c.getColorStateList(id);
         } else {
             return c.getResources().getColorStateList(id);
         }
@@ -92,7 +92,7 @@ public class ContextHelper {
 
     public static final File getNoBackupDir(Context c) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            return da.a(c);
+            return c.getNoBackupFilesDir();
         } else {
             ApplicationInfo info = c.getApplicationInfo();
             // Before Lollipop the directory is built by hand as no_backup under the app's data

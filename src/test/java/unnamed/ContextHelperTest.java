@@ -39,8 +39,8 @@ public class ContextHelperTest {
 
     @Test
     public void loadsDrawablesColoursAndTheNoBackupFolder() {
-        assertEquals(R.drawable.gift_1, shadowOf(ContextHelper.getDrawable2(app, R.drawable.gift_1)).getCreatedFromResId());
-        assertEquals(Color.BLACK, ContextHelper.getColorStateList2(app, android.R.color.black).getDefaultColor());
+        assertEquals(R.drawable.gift_1, shadowOf(ContextHelper.getDrawable(app, R.drawable.gift_1)).getCreatedFromResId());
+        assertEquals(Color.BLACK, ContextHelper.getColorStateList(app, android.R.color.black).getDefaultColor());
         File noBackup = ContextHelper.getNoBackupDir(app);
         assertNotNull(noBackup);
         assertTrue(noBackup.isDirectory());

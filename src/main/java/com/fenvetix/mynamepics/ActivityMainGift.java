@@ -95,18 +95,18 @@ public class ActivityMainGift extends Activity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.rp_dilog_native);
-    loadingImage = (ImageView) findViewById(R.id.iv_ad);
-    mainLayout = (LinearLayout) findViewById(R.id.m_main);
+    loadingImage = findViewById(R.id.iv_ad);
+    mainLayout = findViewById(R.id.m_main);
     mainLayout.setVisibility(View.GONE);
     loadingImage.setBackgroundResource(R.drawable.gift_anim);
 
-    adView = (AdView) findViewById(R.id.adView);
+    adView = findViewById(R.id.adView);
     AdRequest adRequest = new AdRequest.Builder()
             .addTestDevice("YOUR_TEST_DEVICE_ID")
             .build();
     adView.loadAd(adRequest);
-    RelativeLayout noIn = (RelativeLayout) findViewById(R.id.noIn);
-    final SliderLayout sliderShow = (SliderLayout) findViewById(R.id.slider);
+    RelativeLayout noIn = findViewById(R.id.noIn);
+    final SliderLayout sliderShow = findViewById(R.id.slider);
     // The slider is used only with two or more banners. With one or none, the fallback view is
     // shown right away. The interstitial is still requested, and its callbacks set the same
     // visibility again.
@@ -145,7 +145,7 @@ public class ActivityMainGift extends Activity {
 
     loadInterstitialAd();
 
-    flipperContainer = (ViewGroup) findViewById(R.id.viewflipper);
+    flipperContainer = findViewById(R.id.viewflipper);
     imageResIds = new int[]{
             R.drawable.d3,
             R.drawable.d4,
@@ -167,7 +167,7 @@ public class ActivityMainGift extends Activity {
 
     // iv_ad is the same view as loadingImage. gift_anim must be an animation list, or the
     // AnimationDrawable cast fails.
-    ImageView ivGift = (ImageView) findViewById(R.id.iv_ad);
+    ImageView ivGift = findViewById(R.id.iv_ad);
     ivGift.setBackgroundResource(R.drawable.gift_anim);
     AnimationDrawable animGift = (AnimationDrawable) ivGift.getBackground();
     animGift.start();

@@ -52,13 +52,13 @@ public class Smart_HNYFinalGreetingPhoto extends Activity implements OnClickList
         // Requested first so the ad has time to load before Save or Back is pressed.
         loadInterstitialAd();
 
-        adView =(AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID")
                 .build();
         adView.loadAd(adRequest);
 
-        finalImageView = (ImageView) findViewById(R.id.iv_Final_image);
+        finalImageView = findViewById(R.id.iv_Final_image);
         finalImageView.setImageBitmap(Smart_HNYGreetingPhotoActivity.savedBitmap);
         findViewById(R.id.btn_save).setOnClickListener(this);
         findViewById(R.id.btn_Final_Share).setOnClickListener(this);

@@ -7,9 +7,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdListener;
@@ -99,13 +97,13 @@ public class Smart_HNYGreetingOnlineActivity extends Activity
 
 	void bindViews()
 	{
-		gridView = (GridView) findViewById(R.id.PipGrid);
-		TextView txt_frame_title = (TextView) findViewById(R.id.txt_frame_title);
+		gridView = findViewById(R.id.PipGrid);
+		TextView txt_frame_title = findViewById(R.id.txt_frame_title);
 		Typeface type2 = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Regular_0.ttf");
 		txt_frame_title.setTypeface(type2);
 
-		((ImageView) findViewById(R.id.btnBack)).setOnClickListener(new BackClickListener());
-		((Button) findViewById(R.id.btnClose)).setOnClickListener(new CloseClickListener());
+		findViewById(R.id.btnBack).setOnClickListener(new BackClickListener());
+		findViewById(R.id.btnClose).setOnClickListener(new CloseClickListener());
 
 	}
 

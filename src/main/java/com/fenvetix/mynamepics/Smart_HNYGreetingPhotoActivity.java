@@ -108,7 +108,7 @@ public class Smart_HNYGreetingPhotoActivity extends Activity implements OnClickL
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         screenHeight = metrics.heightPixels;
         screenWidth = metrics.widthPixels;
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("21480A2EE7E40456A86CCD1CBD56B398").build();
         adView.loadAd(adRequest);
         appName = getResources().getString(R.string.app_name);
@@ -378,18 +378,18 @@ public class Smart_HNYGreetingPhotoActivity extends Activity implements OnClickL
      * backListener field.
      */
     private void initViews() {
-        titleView = (TextView) findViewById(R.id.edit_title);
+        titleView = findViewById(R.id.edit_title);
         titleView.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/Roboto-Regular_0.ttf"));
-        editorLayout = (FrameLayout) findViewById(R.id.flEditor);
-        photoView = (ImageView) findViewById(R.id.ivPhotoImage);
-        zoomImageView = (Smart_CustomZoomableImageView) findViewById(R.id.imageView2);
-        nextButton = (ImageView) findViewById(R.id.edit_next);
-        backButton = (ImageView) findViewById(R.id.edit_back);
+        editorLayout = findViewById(R.id.flEditor);
+        photoView = findViewById(R.id.ivPhotoImage);
+        zoomImageView = findViewById(R.id.imageView2);
+        nextButton = findViewById(R.id.edit_next);
+        backButton = findViewById(R.id.edit_back);
         nextButton.setOnClickListener(nextListener);
-        primaryText = (Smart_CustomTextView) findViewById(R.id.txt_ed1);
-        secondaryText = (Smart_CustomTextView) findViewById(R.id.txt_ed2);
+        primaryText = findViewById(R.id.txt_ed1);
+        secondaryText = findViewById(R.id.txt_ed2);
         backButton.setOnClickListener(new BackAdClickListener());
-        container = (LinearLayout) findViewById(R.id.ll_container);
+        container = findViewById(R.id.ll_container);
     }
 
     @Override

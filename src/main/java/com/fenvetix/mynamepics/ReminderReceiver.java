@@ -70,7 +70,7 @@ public class ReminderReceiver extends BroadcastReceiver {
         Log.w("msg", "data config -" + readData.read().get(0));
         // Only the first stored entry is used. Any parse failure falls back to
         // defaultRolloutConfig.
-        RolloutConfig aa = parseRolloutConfig("" + readData.read().get(0));
+        RolloutConfig config = parseRolloutConfig("" + readData.read().get(0));
         Calendar cal = Calendar.getInstance();
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
         String date = df.format(cal.getTime());
@@ -85,10 +85,10 @@ public class ReminderReceiver extends BroadcastReceiver {
         // The slot index advances once per alarm. With the default total of 1, the first send gives
         // a count of 1, which is not below 1, so the next alarm goes to tomorrow; so does a slot
         // whose hour has already passed today.
-        if (aa.isServiceEnabled() == true) {
-            int nextSlot = getNextTimeSlot(context, aa);
+        if (config.isServiceEnabled()) {
+            int nextSlot = getNextTimeSlot(context, config);
             long todayAtSlot = getTimeMillis(0, nextSlot);
-            ReminderScheduler.schedule(context, (sentCountNow < aa.getTotalInDay() && todayAtSlot > System.currentTimeMillis())
+            ReminderScheduler.schedule(context, (sentCountNow < config.getTotalInDay() && todayAtSlot > System.currentTimeMillis())
                     ? todayAtSlot : getTimeMillis(1, nextSlot));
             ReminderScheduler.enableReminder(context);
         }
@@ -114,8 +114,8 @@ public class ReminderReceiver extends BroadcastReceiver {
      * the defaults [9, 13, 20] this gives 9, 13, 20, 9. The list must be non-empty and hold integer
      * strings.
      */
-    public int getNextTimeSlot(Context context, RolloutConfig aa) {
-        ArrayList<String> timeList = aa.getTimeRollout();
+    public int getNextTimeSlot(Context context, RolloutConfig config) {
+        ArrayList<String> timeList = config.getTimeRollout();
         int index = getIntPref(context, "nextNTime", 0);
         if (index >= timeList.size()) {
             index = 0;
@@ -133,14 +133,14 @@ public class ReminderReceiver extends BroadcastReceiver {
         // Expects keys is_service_enabled, total_in_day and time_rollout. The service counts as
         // enabled only when the value's text is exactly "true". A missing key or bad number yields
         // the default config.
-        RolloutConfig aa;
+        RolloutConfig config;
         boolean is_service_enabled;
         int total_in_day;
         ArrayList<String> timeRollout = new ArrayList<>();
         try {
             JSONObject jsonObj = new JSONObject(jsonConfig);
-            String data = String.valueOf(jsonObj
-                    .get("is_service_enabled").toString());
+            String data = jsonObj
+                    .get("is_service_enabled").toString();
             is_service_enabled = data.matches("true");
             total_in_day = Integer.parseInt(jsonObj
                     .get("total_in_day").toString());
@@ -149,27 +149,27 @@ public class ReminderReceiver extends BroadcastReceiver {
             for (int i = 0; i < arr.length(); i++) {
                 timeRollout.add("" + arr.get(i).toString());
             }
-            aa = new RolloutConfig(is_service_enabled, total_in_day, timeRollout);
+            config = new RolloutConfig(is_service_enabled, total_in_day, timeRollout);
         } catch (JSONException e) {
-            aa = defaultRolloutConfig();
+            config = defaultRolloutConfig();
         } catch (Exception e) {
-            aa = defaultRolloutConfig();
+            config = defaultRolloutConfig();
         }
-        return aa;
+        return config;
     }
 
     /**
      * Default config: enabled, one notification a day, hour slots 9, 13 and 20.
      */
     public RolloutConfig defaultRolloutConfig() {
-        RolloutConfig aa;
+        RolloutConfig config;
         ArrayList<String> timeRollout = new ArrayList<String>();
         timeRollout.add("9");
         timeRollout.add("13");
         timeRollout.add("20");
-        aa = new RolloutConfig(true, 1,
+        config = new RolloutConfig(true, 1,
                 timeRollout);
-        return aa;
+        return config;
     }
 
 
@@ -233,15 +233,15 @@ public class ReminderReceiver extends BroadcastReceiver {
     /**
      * Keeps the first app for each name, in the original order.
      */
-    public ArrayList<PromoApp> removeDuplicateApps(ArrayList<PromoApp> Tools) {
+    public ArrayList<PromoApp> removeDuplicateApps(ArrayList<PromoApp> tools) {
         ArrayList<PromoApp> appsList = new ArrayList<PromoApp>();
         ArrayList<String> names = new ArrayList<String>();
-        for (int k = 0; k < Tools.size(); k++) {
-            if (names.contains(Tools.get(k).getName())) {
+        for (int k = 0; k < tools.size(); k++) {
+            if (names.contains(tools.get(k).getName())) {
                 continue;
             } else {
-                names.add("" + Tools.get(k).getName());
-                appsList.add(Tools.get(k));
+                names.add("" + tools.get(k).getName());
+                appsList.add(tools.get(k));
             }
         }
         return appsList;
@@ -266,8 +266,7 @@ public class ReminderReceiver extends BroadcastReceiver {
                 R.drawable.gift_small_4,
                 R.drawable.gift_small_5,
                 R.drawable.gift_small_6};
-        // nextInt(length) yields an index from 0 to 5.
-        int random = new Random().nextInt((gifts.length - 1 - 0) + 1) + 0;
+        int random = new Random().nextInt(gifts.length);
         return gifts[random];
     }
     public int randomGiftIcon(){
@@ -277,7 +276,7 @@ public class ReminderReceiver extends BroadcastReceiver {
                 R.drawable.gift_4,
                 R.drawable.gift_5,
                 R.drawable.gift_6};
-        int random = new Random().nextInt((gifts.length - 1 - 0) + 1) + 0;
+        int random = new Random().nextInt(gifts.length);
         return gifts[random];
     }
 
@@ -412,7 +411,7 @@ public class ReminderReceiver extends BroadcastReceiver {
     ///getting random app
     public int pickRandomUninstalledApp(Context context, ArrayList<PromoApp> picks) {
         // Draws random indices until one names a package that is not installed. Returns -1 when
-        // every entry is installed. The list must be non-empty, since nextInt(0) throws.
+        // every entry is installed, and so for an empty list too.
         Log.w("msg", "getting random app");
         boolean anyUninstalled = false;
         for (PromoApp pick : picks) {
@@ -421,16 +420,11 @@ public class ReminderReceiver extends BroadcastReceiver {
         if (!anyUninstalled) {
             return -1;
         }
-        int random;
-        int min = 0;
-        int max = picks.size() - 1;
-        random = new Random().nextInt((max - min) + 1) + min;
+        int random = new Random().nextInt(picks.size());
         Log.w("msg", "random no is " + random + picks.get(random).getName());
-        while (isAppInstalled(context, picks.get(random).getPackageName()) == true) {
+        while (isAppInstalled(context, picks.get(random).getPackageName())) {
             Log.w("msg", "random no is " + random + picks.get(random).getName() + "  installed try next");
-            min = 0;
-            max = picks.size() - 1;
-            random = new Random().nextInt((max - min) + 1) + min;
+            random = new Random().nextInt(picks.size());
             Log.w("msg", "random no is " + random + picks.get(random).getName());
         }
         Log.w("msg", "random no is " + random + picks.get(random).getName() + " not installed");
@@ -438,12 +432,12 @@ public class ReminderReceiver extends BroadcastReceiver {
     }
 
     // check apps if installed
-    public boolean isAppInstalled(Context context, String uri) {
+    public boolean isAppInstalled(Context context, String packageName) {
         // NameNotFoundException means the package is not installed.
         PackageManager pm = context.getPackageManager();
         boolean app_installed = false;
         try {
-            pm.getApplicationInfo(uri, 0);
+            pm.getApplicationInfo(packageName, 0);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;

@@ -100,8 +100,8 @@ public class ImageGridAdapter extends BaseAdapter {
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .delayBeforeLoading(100)
                 .displayer(new SimpleBitmapDisplayer()).build());
-        // selected must not be null, because unboxing a null Boolean throws NullPointerException.
-        if (items.get(position).selected) {
+        // downloaded must not be null, because unboxing a null Boolean throws NullPointerException.
+        if (items.get(position).downloaded) {
             holder.downloadIcon.setVisibility(View.GONE);
         } else
             holder.downloadIcon.setVisibility(View.VISIBLE);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * One grid entry: an image path plus a flag.
+ * One grid entry: an image path plus whether the template is already downloaded.
  */
 public class ImageItem {
 
@@ -9,11 +9,11 @@ public class ImageItem {
     /**
      * Boxed type, so null is possible. ImageGridAdapter unboxes it and requires it to be non-null.
      */
-    public Boolean selected;
+    public Boolean downloaded;
 
-    public ImageItem(String path, Boolean wallpapper) {
+    public ImageItem(String path, Boolean downloaded) {
         this.path = path;
-        this.selected = wallpapper;
+        this.downloaded = downloaded;
 
     }
 

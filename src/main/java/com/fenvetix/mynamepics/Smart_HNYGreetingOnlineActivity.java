@@ -183,7 +183,7 @@ public class Smart_HNYGreetingOnlineActivity extends Activity
 		ImageItem item = items.get(position);
 		// Downloaded items are file:// addresses; the File needs the bare path.
 		File file = new File(item.path.replace("file://", ""));
-		if (item.selected)
+		if (item.downloaded)
 		{
 			Intent intent = new Intent(this, Smart_HNYGreetingPhotoActivity.class);
 			intent.putExtra("dirPath", file.getParentFile().getAbsolutePath());
@@ -203,7 +203,7 @@ public class Smart_HNYGreetingOnlineActivity extends Activity
 	public void updateItems(String[] names)
 	{
 
-		Boolean found = false;
+		boolean found = false;
 		for (int i = 0; i < names.length; i++)
 		{
 			for (ImageItem item : items)
@@ -217,7 +217,7 @@ public class Smart_HNYGreetingOnlineActivity extends Activity
 					found = false;
 			}
 
-			if (found == false)
+			if (!found)
 			{
 				items.add(new ImageItem(AppConfig.templateHost + "/" +
 						"" + names[i] + "/thumb.png", false));

@@ -101,7 +101,7 @@ public class OnlineTest {
         assertEquals(2, online.items.size());
         ImageItem first = online.items.get(0);
         assertEquals("file://" + downloaded.getAbsolutePath() + "/thumb.png", first.path);
-        assertTrue(first.selected);
+        assertTrue(first.downloaded);
         assertEquals(AppConfig.templateHost + "/beta/thumb.png", online.items.get(1).path);
 
         GridView grid = online.findViewById(R.id.PipGrid);
@@ -139,7 +139,7 @@ public class OnlineTest {
         Smart_HNYGreetingOnlineActivity online = open();
         finishBackgroundWork();
         assertEquals(1, online.items.size());
-        assertTrue(online.items.get(0).selected);
+        assertTrue(online.items.get(0).downloaded);
         online.findViewById(R.id.btnClose).performClick();
         assertTrue(online.isFinishing());
     }
